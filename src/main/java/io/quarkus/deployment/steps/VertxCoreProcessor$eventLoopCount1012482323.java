@@ -1,0 +1,37 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
+import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
+import io.smallrye.config.SmallRyeConfig;
+
+import org.eclipse.microprofile.config.ConfigProvider;
+
+/**
+ * Stores the event-loop thread count worked out from the "quarkus.vertx" config under
+ * "proxykey13".
+ */
+public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask {
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("VertxCoreProcessor.eventLoopCount");
+        deploy_0(context, $quarkus$createArray());
+
+    }
+
+    public void deploy_0(StartupContext context, Object[] args) {
+        var recorder = new VertxCoreRecorder();
+
+        var vertxConfig = ((VertxConfiguration) ((SmallRyeConfig) ConfigProvider.getConfig())
+                .getConfigMapping(VertxConfiguration.class, "quarkus.vertx"));
+        context.putValue("proxykey13", recorder.calculateEventLoopThreads(vertxConfig));
+
+    }
+
+    public Object[] $quarkus$createArray() {
+
+        return new Object[0];
+    }
+
+}
