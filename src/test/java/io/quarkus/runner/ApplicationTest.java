@@ -1,16 +1,30 @@
 package io.quarkus.runner;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.netty.channel.EventLoopGroup;
+import io.quarkus.arc.Arc;
+import io.quarkus.jackson.runtime.JacksonSupport;
+import io.quarkus.netty.BossEventLoopGroup;
+import io.quarkus.netty.MainEventLoopGroup;
 import io.quarkus.runtime.BlockingOperationControl;
+import io.quarkus.runtime.annotations.CommandLineArguments;
 import io.quarkus.tls.TlsConfigurationRegistry;
+import io.quarkus.virtual.threads.VirtualThreads;
 import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
+import io.smallrye.context.SmallRyeManagedExecutor;
 import io.smallrye.mutiny.infrastructure.Infrastructure;
 import io.smallrye.stork.Stork;
 import io.vertx.core.Vertx;
+import io.vertx.core.impl.VertxInternal;
+
+import jakarta.enterprise.util.AnnotationLiteral;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -19,9 +33,13 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
+import org.eclipse.microprofile.context.ManagedExecutor;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -114,5 +132,35 @@ class ApplicationTest {
         var instances = Stork.getInstance().getService("hello").getInstances().await().atMost(Duration.ofSeconds(10));
         assertEquals(List.of("localhost:8081", "localhost:8082"),
                 instances.stream().map(instance -> instance.getHost() + ":" + instance.getPort()).toList());
+    }
+
+    @Test
+    void syntheticBeansResolveToTheLiveObjects() throws Exception {
+        var container = Arc.container();
+        var vertx = (VertxInternal) VertxCoreRecorder.getVertx().get();
+        assertSame(vertx, container.instance(Vertx.class).get());
+
+        var workerPool = ApplicationImpl.STARTUP_CONTEXT.getValue("proxykey27");
+        assertSame(workerPool, container.instance(ScheduledExecutorService.class).get());
+        assertSame(workerPool, container.instance(ExecutorService.class).get());
+        assertSame(workerPool, container.instance(Executor.class).get());
+        assertTrue(container.instance(ExecutorService.class, VirtualThreads.Literal.INSTANCE).get()
+                .submit(() -> true).get(10, SECONDS));
+
+        var managedExecutor = container.instance(SmallRyeManagedExecutor.class).get();
+        assertSame(managedExecutor, container.instance(ManagedExecutor.class).get());
+        assertEquals("ran", managedExecutor.supplyAsync(() -> "ran").get(10, SECONDS));
+
+        assertSame(vertx.getAcceptorEventLoopGroup(),
+                container.instance(EventLoopGroup.class, BossEventLoopGroup.Literal.INSTANCE).get());
+        assertSame(vertx.getEventLoopGroup(),
+                container.instance(EventLoopGroup.class, MainEventLoopGroup.Literal.INSTANCE).get());
+
+        assertSame(((Supplier<?>) ApplicationImpl.STARTUP_CONTEXT.getValue("proxykey55")).get(),
+                container.instance(TlsConfigurationRegistry.class).get());
+        assertNotNull(container.instance(JacksonSupport.class).get());
+        assertArrayEquals(new String[] { "alpha", "beta" }, container.instance(String[].class,
+                new AnnotationLiteral<CommandLineArguments>() {
+                }).get());
     }
 }
