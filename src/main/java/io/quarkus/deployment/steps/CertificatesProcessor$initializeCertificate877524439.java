@@ -26,8 +26,8 @@ public class CertificatesProcessor$initializeCertificate877524439 implements Sta
     public void deploy_0(StartupContext context, Object[] args) {
 
         var recorder = new CertificateRecorder();
-        var tlsConfig = ((TlsConfig) ((SmallRyeConfig) ConfigProvider.getConfig())
-                .getConfigMapping(TlsConfig.class, "quarkus.tls"));
+        var tlsConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+                .getConfigMapping(TlsConfig.class, "quarkus.tls");
 
         var runtimeValue = ((RuntimeValue) context.getValue("proxykey52"));
         var shutdownContext = ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));

@@ -27,8 +27,8 @@ public class SmallRyeStorkProcessor$initializeStork1271227497 implements Startup
 
         var recorder = new SmallRyeStorkRecorder();
 
-        var storkConfig = ((StorkConfiguration) ((SmallRyeConfig) ConfigProvider.getConfig())
-                .getConfigMapping(StorkConfiguration.class, "quarkus.stork"));
+        var storkConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+                .getConfigMapping(StorkConfiguration.class, "quarkus.stork");
 
         var shutdownContext = ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
         var runtimeValue = ((RuntimeValue) context.getValue("proxykey52"));

@@ -32,7 +32,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         var shutdownContext = ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
         // Launch mode is fixed to NORMAL here, not read at run time.
         var mode = LaunchMode.valueOf("NORMAL");
-        var threadFactory = (ThreadFactory) (context.getValue("proxykey19"));
+        var threadFactory = (ThreadFactory) context.getValue("proxykey19");
         var contextHandler = ((ContextHandler) context.getValue("proxykey11"));
 
         context.putValue("proxykey27", recorder.setupRunTime(shutdownContext, mode, threadFactory, contextHandler));

@@ -31,8 +31,8 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
 
         var recorder = new VertxCoreRecorder();
 
-        var vertxConfig = ((VertxConfiguration) ((SmallRyeConfig) ConfigProvider.getConfig())
-                .getConfigMapping(VertxConfiguration.class, "quarkus.vertx"));
+        var vertxConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+                .getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
 
         var threadPoolConfig = Config.ThreadPoolConfig;
         // The customizer list is empty, so no customizers are applied.

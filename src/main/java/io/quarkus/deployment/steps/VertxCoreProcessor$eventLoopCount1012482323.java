@@ -23,8 +23,8 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
     public void deploy_0(StartupContext context, Object[] args) {
         var recorder = new VertxCoreRecorder();
 
-        var vertxConfig = ((VertxConfiguration) ((SmallRyeConfig) ConfigProvider.getConfig())
-                .getConfigMapping(VertxConfiguration.class, "quarkus.vertx"));
+        var vertxConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+                .getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
         context.putValue("proxykey13", recorder.calculateEventLoopThreads(vertxConfig));
 
     }
