@@ -36,7 +36,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit implements Startup
 
         var logConfig = config.getConfigMapping(LogRuntimeConfig.class, "quarkus.log");
         var logBuildConfig = config.getConfigMapping(LogBuildTimeConfig.class, "quarkus.log");
-        var mode = LaunchMode.valueOf("NORMAL");
+        var mode = LaunchMode.NORMAL;
 
         // No extra handlers, formatters or banner: the lists stay empty.
         context.putValue("proxykey49", recorder.initializeLogging(logConfig, logBuildConfig,

@@ -31,7 +31,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
 
         var shutdownContext = ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
         // Launch mode is fixed to NORMAL here, not read at run time.
-        var mode = LaunchMode.valueOf("NORMAL");
+        var mode = LaunchMode.NORMAL;
         var threadFactory = (ThreadFactory) context.getValue("proxykey19");
         var contextHandler = ((ContextHandler) context.getValue("proxykey11"));
 

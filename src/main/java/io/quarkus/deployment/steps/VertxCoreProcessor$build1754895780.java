@@ -37,7 +37,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
         var threadPoolConfig = Config.ThreadPoolConfig;
         // The customizer list is empty, so no customizers are applied.
         var customizers = new ArrayList();
-        var mode = LaunchMode.valueOf("NORMAL");
+        var mode = LaunchMode.NORMAL;
 
         var shutdownContext = ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
 

@@ -20,7 +20,7 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
 
         var recorder = new VertxCoreRecorder();
 
-        var mode = LaunchMode.valueOf("NORMAL");
+        var mode = LaunchMode.NORMAL;
         context.putValue("proxykey19", recorder.createThreadFactory(mode));
 
     }

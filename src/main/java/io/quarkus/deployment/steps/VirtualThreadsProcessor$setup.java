@@ -22,7 +22,7 @@ public class VirtualThreadsProcessor$setup implements StartupTask {
 
         var recorder = new VirtualThreadsRecorder();
         var shutdownContext = ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
-        var mode = LaunchMode.valueOf("NORMAL");
+        var mode = LaunchMode.NORMAL;
 
         recorder.setupVirtualThreads(Config.VirtualThreadsConfig, shutdownContext, mode);
         context.putValue("proxykey15", recorder.getCurrentSupplier());
