@@ -27,9 +27,8 @@ public class BlockingOperationControlBuildStep$blockingOP558072755 implements St
         var list = new ArrayList(1);
         var control = context.getValue("proxykey32");
         list.add(control);
-        var controls = list;
 
-        recorder.control(controls);
+        recorder.control(list);
     }
 
     public Object[] $quarkus$createArray() {

@@ -28,10 +28,9 @@ public class ShutdownListenerBuildStep$setupShutdown1533204416 implements Startu
         var list = new ArrayList(1);
         var listener = context.getValue("proxykey49");
         list.add(listener);
-        var listeners = list;
 
         // The false flag is passed as is to setListeners together with the one-entry list.
-        recorder.setListeners(listeners, false);
+        recorder.setListeners(list, false);
     }
 
     public Object[] $quarkus$createArray() {

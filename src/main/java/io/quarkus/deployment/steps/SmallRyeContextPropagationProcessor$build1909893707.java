@@ -28,8 +28,7 @@ public class SmallRyeContextPropagationProcessor$build1909893707 implements Star
         var shutdownContext = ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
         recorder.configureRuntime(executor, shutdownContext);
 
-        // The executor is read from "proxykey27" again, which gives the same stored entry.
-        context.putValue("proxykey35", recorder.initializeManagedExecutor((ExecutorService) context.getValue("proxykey27")));
+        context.putValue("proxykey35", recorder.initializeManagedExecutor(executor));
 
     }
 

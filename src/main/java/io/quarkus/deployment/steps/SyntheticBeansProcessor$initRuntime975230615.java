@@ -27,7 +27,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
             context.putValue("proxykey57", recorder.createFunction((Supplier) context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args")));
             context.putValue("proxykey58", recorder.createFunction((Supplier) context.getValue("proxykey15")));
 
-            // "proxykey27" is passed without a Supplier cast, unlike its neighbours.
+            // "proxykey27" holds the executor itself, not a supplier, so it takes no Supplier cast.
             context.putValue("proxykey61", recorder.createFunction(context.getValue("proxykey27")));
             context.putValue("proxykey62", recorder.createFunction((Supplier) context.getValue("proxykey35")));
             context.putValue("proxykey63", recorder.createFunction((Supplier) context.getValue("proxykey37")));
@@ -37,11 +37,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
 
             var beans = new HashMap();
 
-            // Read back straight after being stored on the line above, so this is the wrapped
-            // form.
-            var managedExecutor = context.getValue("proxykey62");
-
-            beans.put("io_smallrye_context_SmallRyeManagedExecutor_c8a6ee336643116a9fee059a268fd28fbb8024a8", managedExecutor);
+            beans.put("io_smallrye_context_SmallRyeManagedExecutor_c8a6ee336643116a9fee059a268fd28fbb8024a8", context.getValue("proxykey62"));
 
 
             // Two EventLoopGroup beans: "proxykey64" is built from the boss supplier and

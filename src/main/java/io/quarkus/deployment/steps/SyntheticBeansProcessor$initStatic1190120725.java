@@ -25,9 +25,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
 
         var beans = new HashMap();
 
-        var jacksonSupport = context.getValue("proxykey60");
-
-        beans.put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", jacksonSupport);
+        beans.put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", context.getValue("proxykey60"));
 
         var otherBeans = new HashMap();
 
